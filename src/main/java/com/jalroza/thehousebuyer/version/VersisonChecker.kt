@@ -1,0 +1,6 @@
+package com.jalroza.thehousebuyer.version
+
+/**
+ * Top-level and public, so any code may read or reassign it.
+ */
+var playStoreVersion = ""
