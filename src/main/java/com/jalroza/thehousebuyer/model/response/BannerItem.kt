@@ -1,0 +1,3 @@
+package com.jalroza.thehousebuyer.model.response
+
+data class BannerItem(val url: String?)

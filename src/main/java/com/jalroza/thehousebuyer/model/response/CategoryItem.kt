@@ -1,0 +1,3 @@
+package com.jalroza.thehousebuyer.model.response
+
+data class CategoryItem(val id: Int, val name: String, val url: String?)
