@@ -237,6 +237,8 @@ class BabyHomeFragment : Fragment(),
 
         getRequireCategoryList()
 
+        getRewardList()
+
         requireView().findViewById<ImageView>(R.id.iv_search).setOnClickListener {
             startActivity(
                 SearchActivity.newIntent(requireContext())
