@@ -1,12 +1,15 @@
 package com.jalroza.thehousebuyer.ui.home
 
 import android.content.Context
+import android.content.Intent
 import android.os.Looper
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import com.jalroza.thehousebuyer.R
 import com.jalroza.thehousebuyer.ui.MainActivity
+import com.jalroza.thehousebuyer.ui.search.SearchActivity
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.fail
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
@@ -66,6 +69,26 @@ abstract class LandingTest {
         list.scrollToPosition(position)
         waitFor("row $position") { list.findViewHolderForAdapterPosition(position) != null }
         return list.findViewHolderForAdapterPosition(position)!!.itemView
+    }
+
+    /** Leaves the page and comes back to it, as from another screen. */
+    fun returnToPage() {
+        controller.pause().stop().restart().resume()
+    }
+
+    /** Taps view and gives the Intent of the screen that it opens. */
+    fun tap(view: View, screen: Class<*>): Intent {
+        view.performClick()
+        val intent = shadowOf(activity).nextStartedActivity
+        assertEquals(screen.name, intent.component!!.className)
+        return intent
+    }
+
+    fun assertOpensSearch(view: View, searchType: Int, categoryID: Int, name: String?) {
+        val intent = tap(view, SearchActivity::class.java)
+        assertEquals(searchType, intent.getIntExtra("searchType", -1))
+        assertEquals(categoryID, intent.getIntExtra("categoryID", -1))
+        assertEquals(name, intent.getStringExtra("Name"))
     }
 
     fun waitFor(what: String, condition: () -> Boolean) {
