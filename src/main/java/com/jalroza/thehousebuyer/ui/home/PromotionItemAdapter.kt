@@ -33,6 +33,11 @@ class PromotionItemAdapter(private val promoList: List<PromotionItems>, val item
 
             val context = itemView.context
 
+            // Holders are recycled across the three row kinds, so each bind starts from a product row.
+            itemView.findViewById<ConstraintLayout>(R.id.layoutPromoTitle).visibility = View.GONE
+            itemView.findViewById<ConstraintLayout>(R.id.layoutPromoProduct).visibility = View.VISIBLE
+            itemView.findViewById<LinearLayout>(R.id.layoutViewMore).visibility = View.GONE
+
             // A product whose name is exactly "title" or "view_more" would be drawn as a header or
             // footer, not as a product.
             if (promotion.name == "title") {
