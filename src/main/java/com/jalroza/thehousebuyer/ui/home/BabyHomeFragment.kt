@@ -360,8 +360,8 @@ class BabyHomeFragment : Fragment(),
         // scroll posted from the Timer's background thread runs on the UI thread.
         handler = Handler()
         val update = Runnable {
-            // requireView() throws IllegalStateException once the view is gone while the Timer
-            // keeps ticking; the catch keeps that from crashing the app.
+            // requireView() throws IllegalStateException when a tick posted before the view was
+            // destroyed runs after it; the catch keeps that from crashing the app.
             try {
                 if (currentPosition == bannerListOne.size) {
                     currentPosition = 0
@@ -373,6 +373,8 @@ class BabyHomeFragment : Fragment(),
             }
         }
 
+        // A repeat emission replaces the running slideshow; onDestroyView stops it.
+        if (::timer.isInitialized) timer.cancel()
         timer = Timer()
         timer.schedule(object : TimerTask() {
             override fun run() {
@@ -498,6 +500,7 @@ class BabyHomeFragment : Fragment(),
             }
         }
 
+        if (::timerTwo.isInitialized) timerTwo.cancel()
         timerTwo = Timer()
         timerTwo.schedule(object : TimerTask() {
             override fun run() {
@@ -1389,6 +1392,12 @@ class BabyHomeFragment : Fragment(),
             loadCartData()
         }
 
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        if (::timer.isInitialized) timer.cancel()
+        if (::timerTwo.isInitialized) timerTwo.cancel()
     }
 
 

@@ -37,9 +37,12 @@ class LandingJobsTest : LandingTest() {
     private fun assertOpensProduct(row: View, productID: Int) =
         assertEquals(productID, tap(row, ProductDetailActivity::class.java).getIntExtra("productID", -1))
 
+    private fun timers() = Thread.getAllStackTraces().keys.count { it.name.startsWith("Timer-") }
+
     @Test
     fun bannerSlidersShowOneImageAndDotEachAndAdvance() {
         serve()
+        val before = timers()
         launch()
         assertEquals(3, count(R.id.rvImageListOne))
         assertEquals(2, count(R.id.rvImageListTwo))
@@ -53,6 +56,9 @@ class LandingJobsTest : LandingTest() {
         waitFor("the first slider to advance") { slider.findFirstVisibleItemPosition() == 1 }
         assertEquals(R.drawable.non_active_dot, dot(R.id.imageSliderDotsOne, 0))
         assertEquals(R.drawable.active_dot, dot(R.id.imageSliderDotsOne, 1))
+
+        controller.pause().stop().destroy()
+        waitFor("the slideshows to stop") { timers() == before }
     }
 
     @Test
