@@ -45,8 +45,9 @@ class RewardItemAdapter(
             itemView.findViewById<TextView>(R.id.tvRewardItemName).text = reward.name
             itemView.findViewById<TextView>(R.id.tvRewardItemPrice).text = "${reward.point} Points"
 
-            // The range is written when at least one date is present. Both dates still go to
-            // getFormattedDate, including one that is null or empty.
+            // The range is written when at least one date is present, and cleared otherwise, as
+            // the holder may have shown another reward. Both dates still go to getFormattedDate,
+            // including one that is null or empty.
             if (!reward.startDate.isNullOrEmpty() || !reward.endDate.isNullOrEmpty()) {
                 itemView.findViewById<TextView>(R.id.tvDate).text =
                     "${getFormattedDate(reward.startDate, context)} - ${
@@ -55,6 +56,8 @@ class RewardItemAdapter(
                             context
                         )
                     }"
+            } else {
+                itemView.findViewById<TextView>(R.id.tvDate).text = ""
             }
 
             // adapterPosition is read at click time, so it is the row's current position rather

@@ -5,6 +5,7 @@ import android.widget.FrameLayout
 import android.widget.TextView
 import com.jalroza.thehousebuyer.R
 import com.jalroza.thehousebuyer.model.response.PromotionItems
+import com.jalroza.thehousebuyer.model.response.RewardItem
 import com.jalroza.thehousebuyer.ui.cart.CartActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -64,24 +65,41 @@ class LandingBranchesTest : LandingTest() {
     }
 
     @Test
-    fun promotionRowWithoutDiscountShowsTheOriginalPriceOnly() {
+    fun recycledRowsShowOnlyTheirOwnItem() {
+        val parent = FrameLayout(RuntimeEnvironment.getApplication())
         val items = listOf(
+            PromotionItems("view_more", 0.0, 0, 0, 0.0, ""),
             PromotionItems("title", 0.0, 0, 0, 0.0, ""),
+            PromotionItems("view_more", 0.0, 0, 0, 0.0, ""),
             PromotionItems("Soft Rattle", 1500.0, 20, 12, 1200.0, ""),
             PromotionItems("Stacking Cups", 6500.0, 0, 13, 6500.0, "")
         )
-        val adapter = PromotionItemAdapter(items, object : PromotionItemAdapter.ItemClickListener {
+        val promotions = PromotionItemAdapter(items, object : PromotionItemAdapter.ItemClickListener {
             override fun onPromoItemClick(position: Int, productID: Int) {}
         })
-        val holder = adapter.createViewHolder(FrameLayout(RuntimeEnvironment.getApplication()), 0)
-        // One holder bound as the title, then a discounted product, then a plain one, as on scrolling.
-        for (position in items.indices) adapter.bindViewHolder(holder, position)
-
-        val row = holder.itemView
-        assertEquals(View.GONE, row.findViewById<View>(R.id.layoutPromoTitle).visibility)
-        assertEquals(View.VISIBLE, row.findViewById<View>(R.id.layoutPromoProduct).visibility)
+        // One holder bound to each row in turn, as on scrolling.
+        val promo = promotions.createViewHolder(parent, 0)
+        fun sections(vararg positions: Int): List<Boolean> {
+            positions.forEach { promotions.bindViewHolder(promo, it) }
+            return listOf(R.id.layoutPromoTitle, R.id.layoutPromoProduct, R.id.layoutViewMore)
+                .map { promo.itemView.findViewById<View>(it).visibility == View.VISIBLE }
+        }
+        assertEquals(listOf(true, false, false), sections(0, 1))
+        assertEquals(listOf(false, true, false), sections(2, 3))
+        assertEquals(listOf(false, true, false), sections(4))
+        val row = promo.itemView
         assertEquals(View.GONE, row.findViewById<View>(R.id.tvPromotePercent).visibility)
         assertEquals(View.GONE, row.findViewById<View>(R.id.tvOriginalItemPrice).visibility)
         assertEquals("6,500 Ks", row.findViewById<TextView>(R.id.tvPromoItemPrice).text.toString())
+
+        val rewards = RewardItemAdapter(arrayListOf(
+            RewardItem("Gift Box", null, 1200, "2026-12-15", "2027-01-15"),
+            RewardItem("Bib", null, 300, null, null)
+        ), object : RewardItemAdapter.ItemClickListener {
+            override fun onRewardItemClick(position: Int) {}
+        })
+        val reward = rewards.createViewHolder(parent, 0)
+        for (position in 0..1) rewards.bindViewHolder(reward, position)
+        assertEquals("", reward.itemView.findViewById<TextView>(R.id.tvDate).text.toString())
     }
 }
