@@ -1333,11 +1333,10 @@ class BabyHomeFragment : Fragment(),
     }
 
     /**
-     * The observer is bound to the activity's lifecycle, not the view's, so it keeps receiving
-     * updates while the activity is started.
+     * The observer is bound to the view's lifecycle, so it is removed when the view is destroyed.
      */
     private fun loadCartData() {
-        cartViewModel.getCartDetail().observe(requireActivity(), Observer {
+        cartViewModel.getCartDetail().observe(viewLifecycleOwner, Observer {
             when (it.status) {
                 Resource.Status.SUCCESS -> {
                     // data must be non-null on SUCCESS; the !! throws otherwise.
