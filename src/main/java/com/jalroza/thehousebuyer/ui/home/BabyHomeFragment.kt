@@ -95,7 +95,7 @@ class BabyHomeFragment : Fragment(),
     private lateinit var bannerListOne: ArrayList<BannerItem>
     private lateinit var bannerListTwo: ArrayList<BannerItem>
     private lateinit var bannerImageAdapter: BannerImageListAdapter
-    private lateinit var bannerImageTwoAdapter: BannerImageListTowAdapter
+    private lateinit var bannerImageTwoAdapter: BannerImageListAdapter
     private var dots: Array<ImageView?>? = null
     private var dotsTwo: Array<ImageView?>? = null
     private val landingViewModel: LandingViewModel by activityViewModels()
@@ -466,7 +466,7 @@ class BabyHomeFragment : Fragment(),
                         bannerListTwo.addAll((it.data as ArrayList<BannerItem>?) ?: arrayListOf<BannerItem>())
                         layoutManagerTwo =
                             LinearLayoutManager(context, LinearLayout.HORIZONTAL, false)
-                        bannerImageTwoAdapter = BannerImageListTowAdapter(bannerListTwo)
+                        bannerImageTwoAdapter = BannerImageListAdapter(bannerListTwo)
                         requireView().findViewById<RecyclerView>(R.id.rvImageListTwo).apply {
                             layoutManager = layoutManagerTwo
                             adapter = bannerImageTwoAdapter

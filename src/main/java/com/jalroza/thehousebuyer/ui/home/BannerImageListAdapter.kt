@@ -35,5 +35,3 @@ class BannerImageListAdapter(private val bannerList: ArrayList<BannerItem>) :
         return BannerViewHolder(itemView)
     }
 }
-
-typealias BannerImageListTowAdapter = BannerImageListAdapter
