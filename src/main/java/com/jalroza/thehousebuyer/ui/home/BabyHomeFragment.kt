@@ -1241,16 +1241,16 @@ class BabyHomeFragment : Fragment(),
     }
 
     /**
-     * Opens the search for the tapped main category; the literal 10 equals mainCategorySearchType.
+     * Opens the search for the tapped main category.
      */
-    override fun onCategoryItemClick(position: Int, i: Int, name: String) {
+    override fun onCategoryItemClick(position: Int, categoryID: Int, name: String) {
 
         requireContext().startActivity(
             SearchActivity.newIntent(
                 requireContext()
             ).apply {
-                putExtra("searchType", 10)
-                putExtra("categoryID", i)
+                putExtra("searchType", mainCategorySearchType)
+                putExtra("categoryID", categoryID)
                 putExtra("Name", name)
             }
         )

@@ -19,7 +19,7 @@ class MainCategoryListAdapter(
     RecyclerView.Adapter<MainCategoryListAdapter.CategoryViewHolder>() {
 
     interface ItemClickListener {
-        fun onCategoryItemClick(position: Int, i: Int, name: String)
+        fun onCategoryItemClick(position: Int, categoryID: Int, name: String)
     }
 
     inner class CategoryViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
