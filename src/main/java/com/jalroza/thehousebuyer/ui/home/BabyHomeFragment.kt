@@ -325,7 +325,7 @@ class BabyHomeFragment : Fragment(),
                         // Cleared before refilling so a repeat emission replaces the banners
                         // instead of appending to them.
                         bannerListOne.clear()
-                        bannerListOne.addAll((it.data as ArrayList<BannerItem>?) ?: arrayListOf<BannerItem>())
+                        bannerListOne.addAll(it.data)
                         layoutManager =
                             LinearLayoutManager(context, LinearLayout.HORIZONTAL, false)
                         bannerImageAdapter = BannerImageListAdapter(bannerListOne)
@@ -463,7 +463,7 @@ class BabyHomeFragment : Fragment(),
                         // Cleared before refilling so a repeat emission replaces the banners
                         // instead of appending to them.
                         bannerListTwo.clear()
-                        bannerListTwo.addAll((it.data as ArrayList<BannerItem>?) ?: arrayListOf<BannerItem>())
+                        bannerListTwo.addAll(it.data)
                         layoutManagerTwo =
                             LinearLayoutManager(context, LinearLayout.HORIZONTAL, false)
                         bannerImageTwoAdapter = BannerImageListAdapter(bannerListTwo)
@@ -635,7 +635,7 @@ class BabyHomeFragment : Fragment(),
                             View.VISIBLE
                         promoItems.apply {
                             add(PromotionItems("title", 0.0, 0, 0, 0.0, ""))
-                            addAll((it.data as ArrayList<PromotionItems>?) ?: arrayListOf<PromotionItems>())
+                            addAll(it.data)
                             add(PromotionItems("view_more", 0.0, 0, 0, 0.0, ""))
                         }
                         promotionAdapter = PromotionItemAdapter(
@@ -802,11 +802,9 @@ class BabyHomeFragment : Fragment(),
         requireView().findViewById<TextView>(R.id.tvCategory1).text =
             itemData.name?.trim() //categoryName
 
-        var CategoryOneList: ArrayList<ProductListItem> = ArrayList()
-
         // Example: a category with 25 products shows the first 10; one with 7 shows all 7. The
         // cast requires an ArrayList at runtime.
-        CategoryOneList = if (itemData.productListBuyers.size < 10) {
+        val CategoryOneList = if (itemData.productListBuyers.size < 10) {
             itemData.productListBuyers as ArrayList<ProductListItem>
         } else {
             itemData.productListBuyers.take(10) as ArrayList<ProductListItem>
@@ -868,9 +866,7 @@ class BabyHomeFragment : Fragment(),
         requireView().findViewById<TextView>(R.id.tvCategory2).text =
             itemData.name?.trim() //categoryName
 
-        var CategoryTwoList: ArrayList<ProductListItem> = ArrayList()
-
-        CategoryTwoList = if (itemData.productListBuyers.size < 10) {
+        val CategoryTwoList = if (itemData.productListBuyers.size < 10) {
             itemData.productListBuyers as ArrayList<ProductListItem>
         } else {
             itemData.productListBuyers.take(10) as ArrayList<ProductListItem>
@@ -927,9 +923,7 @@ class BabyHomeFragment : Fragment(),
         requireView().findViewById<TextView>(R.id.tvCategory3).text =
             itemData.name?.trim() //categoryName
 
-        var CategoryThreeList: ArrayList<ProductListItem> = ArrayList()
-
-        CategoryThreeList = if (itemData.productListBuyers.size < 10) {
+        val CategoryThreeList = if (itemData.productListBuyers.size < 10) {
             itemData.productListBuyers as ArrayList<ProductListItem>
         } else {
             itemData.productListBuyers.take(10) as ArrayList<ProductListItem>
@@ -987,9 +981,7 @@ class BabyHomeFragment : Fragment(),
         requireView().findViewById<TextView>(R.id.tvCategory4).text =
             itemData.name?.trim() //categoryName
 
-        var CategoryFourList: ArrayList<ProductListItem> = ArrayList()
-
-        CategoryFourList = if (itemData.productListBuyers.size < 10) {
+        val CategoryFourList = if (itemData.productListBuyers.size < 10) {
             itemData.productListBuyers as ArrayList<ProductListItem>
         } else {
             itemData.productListBuyers.take(10) as ArrayList<ProductListItem>
@@ -1046,9 +1038,7 @@ class BabyHomeFragment : Fragment(),
         requireView().findViewById<TextView>(R.id.tvCategory5).text =
             itemData.name?.trim() //categoryName
 
-        var CategoryFiveList: ArrayList<ProductListItem> = ArrayList()
-
-        CategoryFiveList = if (itemData.productListBuyers.size < 10) {
+        val CategoryFiveList = if (itemData.productListBuyers.size < 10) {
             itemData.productListBuyers as ArrayList<ProductListItem>
         } else {
             itemData.productListBuyers.take(10) as ArrayList<ProductListItem>
@@ -1107,9 +1097,7 @@ class BabyHomeFragment : Fragment(),
         requireView().findViewById<TextView>(R.id.tvCategory6).text =
             itemData.name?.trim() //categoryName
 
-        var CategorySixList: ArrayList<ProductListItem> = ArrayList()
-
-        CategorySixList = if (itemData.productListBuyers.size < 10) {
+        val CategorySixList = if (itemData.productListBuyers.size < 10) {
             itemData.productListBuyers as ArrayList<ProductListItem>
         } else {
             itemData.productListBuyers.take(10) as ArrayList<ProductListItem>

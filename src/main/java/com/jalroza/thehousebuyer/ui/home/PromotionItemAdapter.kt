@@ -88,7 +88,7 @@ class PromotionItemAdapter(private val promoList: List<PromotionItems>, val item
                     } Ks"
 
                     itemView.findViewById<TextView>(R.id.tvOriginalItemPrice).apply {
-                        text = "${decimalSeparator(promotion.originalPrice.toLong())}"
+                        text = decimalSeparator(promotion.originalPrice.toLong())
                         paintFlags = paintFlags or Paint.STRIKE_THRU_TEXT_FLAG
                     }
                 } else {
