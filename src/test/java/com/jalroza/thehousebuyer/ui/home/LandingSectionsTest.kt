@@ -22,10 +22,10 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 
 /**
- * One test a job of the landing page, against stubs/shop.json.
+ * Each section and link of the landing page, against stubs/shop.json.
  */
 @RunWith(RobolectricTestRunner::class)
-class LandingJobsTest : LandingTest() {
+class LandingSectionsTest : LandingTest() {
 
     private fun text(row: View, id: Int) = row.findViewById<TextView>(id).text.toString()
 

@@ -16,10 +16,10 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
 /**
- * The rules and branches that the landing page's jobs rest on.
+ * Empty lists, a cart count of zero, the language flags and recycled rows of the landing page.
  */
 @RunWith(RobolectricTestRunner::class)
-class LandingBranchesTest : LandingTest() {
+class LandingEdgeCasesTest : LandingTest() {
 
     @Test
     fun emptyListsHideTheirSections() {
